@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
+
+public interface HumanEntity extends Entity {
+    PlayerInventory getInventory();
+    GameMode getGameMode();
+    InventoryView openInventory(Inventory inventory);
+    void closeInventory();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.OfflinePlayer;
+
+public interface SkullMeta extends ItemMeta {
+    boolean setOwningPlayer(OfflinePlayer owner);
+}
