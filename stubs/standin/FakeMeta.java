@@ -1,8 +1,7 @@
 // Stand-in for a Bukkit server: an item's name, lore and head owner, compared by value.
 package standin;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.inventory.meta.SkullMeta;
 

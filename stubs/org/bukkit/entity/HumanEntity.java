@@ -2,9 +2,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.GameMode;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.*;
 
 public interface HumanEntity extends Entity {
     PlayerInventory getInventory();

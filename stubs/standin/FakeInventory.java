@@ -1,0 +1,51 @@
+// Stand-in for a Bukkit server: an inventory of numbered slots with a title.
+package standin;
+
+import java.io.PrintStream;
+import java.util.*;
+import org.bukkit.inventory.*;
+
+public class FakeInventory implements PlayerInventory {
+    final ItemStack[] slots;
+    final String title;
+
+    FakeInventory(int size, String title) { slots = new ItemStack[size]; this.title = title; }
+
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int free = Arrays.asList(slots).indexOf(null);
+            if (free < 0) {
+                left.put(i, items[i]);
+            } else {
+                slots[free] = items[i];
+            }
+        }
+        return left;
+    }
+
+    public void remove(ItemStack item) {
+        for (int i = 0; i < slots.length; i++) {
+            if (item.equals(slots[i])) slots[i] = null;
+        }
+    }
+
+    public void setItem(int index, ItemStack item) { slots[index] = item; }
+
+    public ItemStack getItem(int index) { return slots[index]; }
+
+    InventoryView view() {
+        return new InventoryView() {
+            public String getTitle() { return title; }
+        };
+    }
+
+    void print(PrintStream out, String what) {
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i] == null) continue;
+            FakeMeta m = (FakeMeta) slots[i].getItemMeta();
+            String owner = m.owner == null ? "" : " (head of " + ((FakePlayer) m.owner).name + ")";
+            out.println(what + " " + i + ": " + slots[i].getType() + " " + FakeServer.plain(m.name) + owner);
+        }
+    }
+}
