@@ -12,16 +12,11 @@ public class FakeInventory implements PlayerInventory {
     FakeInventory(int size, String title) { slots = new ItemStack[size]; this.title = title; }
 
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-        HashMap<Integer, ItemStack> left = new HashMap<>();
-        for (int i = 0; i < items.length; i++) {
+        for (ItemStack item : items) {
             int free = Arrays.asList(slots).indexOf(null);
-            if (free < 0) {
-                left.put(i, items[i]);
-            } else {
-                slots[free] = items[i];
-            }
+            if (free >= 0) slots[free] = item;
         }
-        return left;
+        return new HashMap<>();
     }
 
     public void remove(ItemStack item) {

@@ -31,6 +31,4 @@ public class FakeMeta implements SkullMeta {
     List<Object> key() { return Arrays.asList(name, lore, owner); }
 
     public boolean equals(Object o) { return o instanceof FakeMeta m && key().equals(m.key()); }
-
-    public int hashCode() { return key().hashCode(); }
 }

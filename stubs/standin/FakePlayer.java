@@ -18,12 +18,12 @@ public class FakePlayer implements Player {
     boolean allowFlight, flying;
     FakeInventory menu;
 
-    FakePlayer(FakeServer server, String name, boolean op, GameMode mode, Location location) {
+    FakePlayer(FakeServer server, String name, boolean op, GameMode mode) {
         this.server = server;
         this.name = name;
         this.op = op;
         this.mode = mode;
-        this.location = location;
+        location = new Location(10 * server.joined++, 64, 0);
     }
 
     public String toString() { return "CraftPlayer{name=" + name + "}"; }

@@ -49,7 +49,7 @@ public class FakeServer implements Server, PluginManager, CommandSender {
             } else if (w[0].equals("join")) {
                 List<String> flags = Arrays.asList(w).subList(2, w.length);
                 GameMode mode = flags.contains("creative") ? GameMode.CREATIVE : GameMode.SURVIVAL;
-                FakePlayer p = new FakePlayer(this, w[1], flags.contains("op"), mode, new Location(10 * joined++, 64, 0));
+                FakePlayer p = new FakePlayer(this, w[1], flags.contains("op"), mode);
                 online.add(p);
                 fire(new PlayerJoinEvent(p));
             } else if (w[0].equals("quit")) {

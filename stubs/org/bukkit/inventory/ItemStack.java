@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
-import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import standin.FakeMeta;
@@ -22,6 +21,4 @@ public class ItemStack {
     public boolean setItemMeta(ItemMeta itemMeta) { meta = ((FakeMeta) itemMeta).copy(); return true; }
 
     public boolean equals(Object o) { return o instanceof ItemStack s && type == s.type && amount == s.amount && meta.equals(s.meta); }
-
-    public int hashCode() { return Objects.hash(type, amount, meta); }
 }
