@@ -5,7 +5,7 @@ import java.io.PrintStream;
 import java.util.*;
 import org.bukkit.inventory.*;
 
-public class FakeInventory implements PlayerInventory {
+public class FakeInventory extends InventoryView implements PlayerInventory {
     final ItemStack[] slots;
     final String title;
 
@@ -19,21 +19,13 @@ public class FakeInventory implements PlayerInventory {
         return new HashMap<>();
     }
 
-    public void remove(ItemStack item) {
-        for (int i = 0; i < slots.length; i++) {
-            if (item.equals(slots[i])) slots[i] = null;
-        }
-    }
+    public void remove(ItemStack item) { Arrays.asList(slots).replaceAll(s -> item.equals(s) ? null : s); }
 
     public void setItem(int index, ItemStack item) { slots[index] = item; }
 
     public ItemStack getItem(int index) { return slots[index]; }
 
-    InventoryView view() {
-        return new InventoryView() {
-            public String getTitle() { return title; }
-        };
-    }
+    public String getTitle() { return title; }
 
     void print(PrintStream out, String what) {
         for (int i = 0; i < slots.length; i++) {

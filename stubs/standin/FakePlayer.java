@@ -42,7 +42,7 @@ public class FakePlayer implements Player {
 
     public GameMode getGameMode() { return mode; }
 
-    public InventoryView openInventory(Inventory inv) { menu = (FakeInventory) inv; return menu.view(); }
+    public InventoryView openInventory(Inventory inv) { return menu = (FakeInventory) inv; }
 
     public void closeInventory() { menu = null; }
 

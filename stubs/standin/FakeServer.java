@@ -3,7 +3,6 @@ package standin;
 
 import java.io.*;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.regex.*;
 import org.bukkit.*;
@@ -28,7 +27,7 @@ public class FakeServer implements Server, PluginManager, CommandSender {
     public FakeServer(PrintStream out) throws Exception {
         this.out = out;
         Bukkit.setServer(this);
-        String yml = new String(FakeServer.class.getResourceAsStream("/plugin.yml").readAllBytes(), StandardCharsets.UTF_8);
+        String yml = new String(FakeServer.class.getResourceAsStream("/plugin.yml").readAllBytes());
         Matcher m = Pattern.compile("(?m)^  ([^\\s:]+):").matcher(yml.split("(?m)^commands:")[1].split("(?m)^\\S")[0]);
         while (m.find()) commands.add(m.group(1).toLowerCase());
         m = Pattern.compile("(?m)^main: *(\\S+)").matcher(yml);
@@ -48,8 +47,7 @@ public class FakeServer implements Server, PluginManager, CommandSender {
                 command(this, w, 0);
             } else if (w[0].equals("join")) {
                 List<String> flags = Arrays.asList(w).subList(2, w.length);
-                GameMode mode = flags.contains("creative") ? GameMode.CREATIVE : GameMode.SURVIVAL;
-                FakePlayer p = new FakePlayer(this, w[1], flags.contains("op"), mode);
+                FakePlayer p = new FakePlayer(this, w[1], flags.contains("op"), flags.contains("creative") ? GameMode.CREATIVE : GameMode.SURVIVAL);
                 online.add(p);
                 fire(new PlayerJoinEvent(p));
             } else if (w[0].equals("quit")) {
@@ -62,7 +60,7 @@ public class FakeServer implements Server, PluginManager, CommandSender {
                 FakePlayer p = find(w[0]);
                 Event e = switch (w[1]) {
                     case "use" -> new PlayerInteractEvent(p, p.inventory.getItem(w.length > 2 ? Integer.parseInt(w[2]) : 0));
-                    case "click" -> new InventoryClickEvent(p, p.open().view(), p.open().getItem(Integer.parseInt(w[2])));
+                    case "click" -> new InventoryClickEvent(p, p.open(), p.open().getItem(Integer.parseInt(w[2])));
                     case "hit" -> new EntityDamageByEntityEvent(p, find(w[2]));
                     case "pickup" -> new EntityPickupItemEvent(p);
                     default -> throw new IllegalArgumentException(w[1]);

@@ -2,9 +2,9 @@
 package org.bukkit;
 
 public class Location {
-    private final double x, y, z;
+    private final String at;
 
-    public Location(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    public Location(double x, double y, double z) { at = x + " " + y + " " + z; }
 
-    public String toString() { return x + " " + y + " " + z; }
+    public String toString() { return at; }
 }
