@@ -54,6 +54,8 @@ public class FakePlayer implements Player {
 
     public void setFlying(boolean value) { flying = value; }
 
+    public boolean performCommand(String command) { server.act(name + " /" + command); return true; }
+
     FakeInventory open() { return menu == null ? inventory : menu; }
 
     void look() {

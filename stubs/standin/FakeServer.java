@@ -51,6 +51,7 @@ public class FakeServer implements Server, PluginManager, CommandSender {
                 online.add(p);
                 fire(new PlayerJoinEvent(p));
             } else if (w[0].equals("quit")) {
+                fire(new PlayerQuitEvent(find(w[1])));
                 online.remove(find(w[1]));
             } else if (w[0].equals("look")) {
                 find(w[1]).look();

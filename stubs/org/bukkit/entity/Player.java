@@ -10,4 +10,5 @@ public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
     void showPlayer(Plugin plugin, Player player);
     void setAllowFlight(boolean flight);
     void setFlying(boolean value);
+    boolean performCommand(String command);
 }

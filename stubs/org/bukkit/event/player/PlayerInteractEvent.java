@@ -2,16 +2,13 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.*;
+import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
-public class PlayerInteractEvent extends Event implements Cancellable {
-    private final Player player;
+public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     private final ItemStack item;
 
-    public PlayerInteractEvent(Player player, ItemStack item) { this.player = player; this.item = item; }
-
-    public Player getPlayer() { return player; }
+    public PlayerInteractEvent(Player player, ItemStack item) { super(player); this.item = item; }
 
     public ItemStack getItem() { return item; }
 }

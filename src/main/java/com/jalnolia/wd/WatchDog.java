@@ -17,6 +17,7 @@ import org.bukkit.event.entity.EntityPickupItemEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -159,13 +160,8 @@ public class WatchDog extends JavaPlugin implements Listener {
             if (!e.getItem().getItemMeta().getDisplayName().equals("§5§lTeleport")) {
                 return;
             }
-            //Minecraft inv can only fit 54 slots so there online.size has to be less than = to that.
-            if (Bukkit.getServer().getOnlinePlayers().size() <= 54) {
-                //Open teleporter when everything is true.
-                openTeleporter(e.getPlayer(), 1);
-                return;
-            }
-            e.getPlayer().sendMessage("§cToo many people online!");
+            //Open teleporter when everything is true.
+            openTeleporter(e.getPlayer(), 1);
         } catch (Exception ex) {
 
         }
@@ -186,7 +182,7 @@ public class WatchDog extends JavaPlugin implements Listener {
                 return;
             }
             // Buttons are told apart by the colour prefix of their display name: "§c" is previous,
-            // "§a" is next, and anything else is treated as a player head.
+            // "§a" is next, and any other head is a player's head.
             if (e.getCurrentItem().getItemMeta().getDisplayName().startsWith("§c")) {
                 int page = 0;
                 try {
@@ -211,7 +207,7 @@ public class WatchDog extends JavaPlugin implements Listener {
 
                 }
                 int pages = (Bukkit.getServer().getOnlinePlayers().size() / 45) +1;
-                if(pages % 45 == 0){
+                if(Bukkit.getServer().getOnlinePlayers().size() % 45 == 0){
                     pages = pages - 1;
                 }
                 if (page > pages) {
@@ -219,6 +215,10 @@ public class WatchDog extends JavaPlugin implements Listener {
                     return;
                 }
                 openTeleporter(p, page);
+                return;
+            }
+            // Only a head names a player.
+            if (e.getCurrentItem().getType() != Material.PLAYER_HEAD) {
                 return;
             }
             // A head's name is the player name behind the "§6§l" prefix. That player may have left
@@ -251,12 +251,20 @@ public class WatchDog extends JavaPlugin implements Listener {
         }
     }
 
+    //A player in watchmode who quits leaves it.
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent e) {
+        if (watchmode.contains(e.getPlayer())) {
+            e.getPlayer().performCommand("watchdog");
+        }
+    }
+
     //Opens one page of the teleport menu, 45 player heads per page.
     public static void openTeleporter(Player p, int page) {
-        // The page count is one more than the number of whole pages of 45, so 100 players give
+        // The page count is the number of pages of 45 that the players fill, so 100 players give
         // 100/45+1 = 3.
         int pages = (Bukkit.getServer().getOnlinePlayers().size() / 45) +1;
-        if(pages % 45 == 0){
+        if(Bukkit.getServer().getOnlinePlayers().size() % 45 == 0){
             pages = pages - 1;
         }
         Inventory inv = Bukkit.getServer().createInventory(null, 54, "§9Teleport");

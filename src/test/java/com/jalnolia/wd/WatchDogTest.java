@@ -2,8 +2,7 @@ package com.jalnolia.wd;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 import org.junit.jupiter.api.Test;
 import standin.FakeServer;
 
@@ -22,10 +21,6 @@ class WatchDogTest {
         return bytes.toString();
     }
 
-    void join(int upTo) {
-        for (int i = 3; i <= upTo; i++) server.act("join p" + i);
-    }
-
     @Test
     void infoForAnyPlayer() {
         assertEquals("[bob] =====WatchDog=====\n[bob] Author: Sample Dev\n[bob] Description: A plugin to make admins invisible.\n", run("bob /watchdog &&"));
@@ -37,6 +32,7 @@ class WatchDogTest {
         assertTrue(on.contains("now invisible.") && on.contains("bob cannot see alice") && on.endsWith("flying true, allow-flight true\ninventory 0: CLOCK Teleport\n"), on);
         String off = run("alice /watchdog", "look bob", "look alice");
         assertTrue(off.contains("now visible.") && !off.contains("cannot see") && off.endsWith("flying false, allow-flight false\n"), off);
+        assertFalse(run("alice /watchdog", "quit alice", "look bob").contains("cannot see"));
     }
 
     @Test
@@ -67,9 +63,9 @@ class WatchDogTest {
 
     @Test
     void nextPageHoldsTheRest() {
-        join(50);
+        for (int i = 3; i <= 55; i++) server.act("join p" + i);
         String out = run("alice /watchdog", "alice use", "alice click 53", "look alice");
-        assertTrue(out.contains("menu 0: PLAYER_HEAD p46 (head of p46)\n") && out.contains("menu 4: PLAYER_HEAD p50 (head of p50)\nmenu 45"), out);
+        assertTrue(out.contains("menu 0: PLAYER_HEAD p46 (head of p46)\n") && out.contains("menu 9: PLAYER_HEAD p55 (head of p55)\nmenu 45"), out);
     }
 
     @Test
@@ -81,9 +77,8 @@ class WatchDogTest {
     void refusals() {
         String no = run("bob /watchdog", "/watchdog");
         assertTrue(no.contains("[bob] You do not have permission") && no.contains("[console] You must be a player"), no);
-        join(55);
-        String out = run("alice /watchdog", "alice use 5", "alice use", "look alice");
-        assertTrue(out.contains("cancelled\n[alice] Too many people online!\ncancelled\n") && !out.contains("menu"), out);
+        String out = run("alice /watchdog", "alice use 5", "look alice");
+        assertTrue(out.contains("invisible.\ncancelled\n") && !out.contains("menu"), out);
     }
 
     @Test
