@@ -206,6 +206,8 @@ public class WatchDog extends JavaPlugin implements Listener {
                 } catch (Exception ex) {
 
                 }
+                // The page count is the number of pages of 45 that the players fill, so 100 players
+                // give 100/45+1 = 3.
                 int pages = (Bukkit.getServer().getOnlinePlayers().size() / 45) +1;
                 if(Bukkit.getServer().getOnlinePlayers().size() % 45 == 0){
                     pages = pages - 1;
@@ -261,17 +263,10 @@ public class WatchDog extends JavaPlugin implements Listener {
 
     //Opens one page of the teleport menu, 45 player heads per page.
     public static void openTeleporter(Player p, int page) {
-        // The page count is the number of pages of 45 that the players fill, so 100 players give
-        // 100/45+1 = 3.
-        int pages = (Bukkit.getServer().getOnlinePlayers().size() / 45) +1;
-        if(Bukkit.getServer().getOnlinePlayers().size() % 45 == 0){
-            pages = pages - 1;
-        }
         Inventory inv = Bukkit.getServer().createInventory(null, 54, "§9Teleport");
-        int length = 0;
         // Exclusive end index of this page's slice, capped at the online count. With 100 players,
         // page 2 covers indices 45 to 89 and page 3 covers 90 to 99.
-        length = (45 *(page-1))+45;
+        int length = (45 *(page-1))+45;
         if(length > Bukkit.getServer().getOnlinePlayers().size()){
             length = Bukkit.getServer().getOnlinePlayers().size();
         }
